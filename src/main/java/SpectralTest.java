@@ -90,12 +90,12 @@ public class SpectralTest extends Applet {
 
   /** Get the numbers from the text fields */
   private boolean updateParameters() {
-    // Fields are stored as they parse, so a bad increment leaves the new modulus and multiplier in
-    // effect.
     try {
-      modulus=Integer.parseInt(modulusField.getText());
-      multiplier=Integer.parseInt(multiplierField.getText());
+      int newModulus=Integer.parseInt(modulusField.getText());
+      int newMultiplier=Integer.parseInt(multiplierField.getText());
       increment=Integer.parseInt(incrementField.getText());
+      modulus=newModulus;
+      multiplier=newMultiplier;
       return true;
     } catch(NumberFormatException nfe) {
       Toolkit.getDefaultToolkit().beep();
