@@ -107,7 +107,7 @@ public class SpectralTest extends Applet {
   /** Generate a set of random numbers */
   private void generateNumbers() {
     // One number per possible residue, so a full-period generator shows each value once.
-    numbers=new Vector(modulus);
+    numbers=new Vector(Math.max(modulus, 0));
     for(int i=0;i < modulus;i++) {
       showStatus("Generating number " + i + " out of " + modulus);
       numbers.add(new Integer(randomInt()));
@@ -118,7 +118,7 @@ public class SpectralTest extends Applet {
   /** the view subclass */
   private class SpectralView extends Panel {
   public void paint(Graphics g) {
-    if(numbers != null) {
+    if(numbers != null && !numbers.isEmpty()) {
       int xprev=0;
       int yprev=0;
       // No line is drawn to the first point, since there is no earlier point.
@@ -165,7 +165,7 @@ public class SpectralTest extends Applet {
     // then 3*10+7=37. The state is static and Generate never resets it, so each run continues
     // where the last one stopped.
     int result =
-      (multiplier*previousValue + increment) % modulus;
+      (int)(((long)multiplier*previousValue + increment) % modulus);
     previousValue=result;
     return result;
   }

@@ -58,6 +58,19 @@ public class SpectralTestTest {
 
   @Test
   public void generatePlotsTheNewGenerator() {
+    // a full period, in which 9301 times a state above 230886 passes the int range
+    generate("233280", "9301", "49297");
+    int previous=SpectralTest.randomInt();
+    for(int i=0;i < 233280;i++) {
+      int next=SpectralTest.randomInt();
+      assertEquals((9301L*previous + 49297) % 233280, next);
+      previous=next;
+    }
+    // a zero or negative modulus gives no numbers and an empty plot
+    generate("0", "3", "7");
+    assertFalse(has(pixels(paint()), Color.red));
+    generate("-1", "3", "7");
+    assertFalse(has(pixels(paint()), Color.red));
     // multiplier 0 gives 50 from any state, so the only point is 50 against 50
     generate("101", "0", "50");
     assertEquals("Done.", status);
