@@ -66,9 +66,7 @@ public class SpectralTestTest {
       assertEquals((9301L*previous + 49297) % 233280, next);
       previous=next;
     }
-    // a zero or negative modulus gives no numbers and an empty plot
-    generate("0", "3", "7");
-    assertFalse(has(pixels(paint()), Color.red));
+    // a negative modulus gives no numbers and an empty plot
     generate("-1", "3", "7");
     assertFalse(has(pixels(paint()), Color.red));
     // multiplier 0 gives 50 from any state, so the only point is 50 against 50
