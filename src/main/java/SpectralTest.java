@@ -130,9 +130,9 @@ public class SpectralTest extends Applet {
       while(it.hasNext()) {
         int n=((Integer)it.next()).intValue();
         // scale to the view coordinates
+        // For example, n=158 in a 400-pixel-wide view gives x=158*400/317=199.
         int x=(n*getSize().width)/modulus;
-        // AWT's y axis grows downward, so subtracting from the height puts zero at the bottom. For
-        // example, n=158 in a 400-pixel-wide view gives x=158*400/317=199.
+        // AWT's y axis grows downward, so subtracting from the height puts zero at the bottom.
         int y=getSize().height
           -(previous*getSize().height)/modulus;
         // draw a line
